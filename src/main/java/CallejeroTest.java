@@ -78,7 +78,7 @@ public class CallejeroTest {
 			checkViasSortedByCodigo();
 			Via[] vias = callejero.getVias();
 			Assert.assertNotNull("Error ordenando vias ", vias);
-			for (int i=0;i<vias.length-1;i++) {
+			for (int i=0;i<vias.length;i++) {
 				Assert.assertTrue("Error ordenando vias ",
 						(vias[i].getViaComienzo()==null) &&
 						(vias[i].getViaTermina()==null));
