@@ -261,7 +261,6 @@ public class CallejeroTest {
 	}
 
 	private void runTests(Class test) {
-		Throwable error = null;
 		try {
 			JUnitCore junit = new JUnitCore();
 			Request request = Request.aClass(test);
